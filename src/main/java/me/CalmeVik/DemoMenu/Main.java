@@ -3,7 +3,7 @@ package me.CalmeVik.DemoMenu;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import me.CalmeVik.Data.Metrics;
+import org.bstats.bukkit.Metrics;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.TextComponent;
