@@ -120,9 +120,9 @@ public class Main extends JavaPlugin implements Listener,CommandExecutor{
 	            		
 	            		catch (Exception e) {
 	            			
-	            			// A reflection failure is only logged; the sound and success messages
-	            			// below are still sent, so the sender is told it worked.
+	            			// A reflection failure is only logged; no sound or success message is sent.
 	            			e.printStackTrace();
+	            			return true;
 	            		
 					
 	                     }
@@ -173,6 +173,7 @@ public class Main extends JavaPlugin implements Listener,CommandExecutor{
 
 				    	            @Override
 				    	            public void run() {
+				    	            	if (!p.isOnline()) return;
 				    	            	// Blank lines frame the update message in chat.
 				    	            	event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', ""));
 					     		      	event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("update")));
