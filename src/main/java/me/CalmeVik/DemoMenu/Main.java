@@ -166,7 +166,6 @@ public class Main extends JavaPlugin implements Listener,CommandExecutor{
 		    			// Any difference from the installed version triggers the notice, not only
 		    			// a newer one.
 		    			if (!this.getDescription().getVersion().equalsIgnoreCase(version)) {
-		    				int seconds = 1;
 				    	        // Runs on the main thread 30 ticks later (1.5 seconds at 20 ticks
 				    	        // per second), so the notice comes after the join messages.
 				    	        Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
@@ -270,7 +269,7 @@ public class Main extends JavaPlugin implements Listener,CommandExecutor{
   			   console.sendMessage(" ");
   			   Bukkit.getPluginManager().disablePlugin(this);
   		   }
-  	   if (Bukkit.getVersion().contains("1.7") && Bukkit.getVersion().contains("1.7")) {
+  	   if (Bukkit.getVersion().contains("1.7")) {
   		   ConsoleCommandSender console = getServer().getConsoleSender();
   		   console.sendMessage(" ");
   			   console.sendMessage(ChatColor.RED + "[Demo] - !!!!!!!!!!!!!!!!!!!!!!!!!!!");
