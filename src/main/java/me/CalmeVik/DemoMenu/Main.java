@@ -77,11 +77,11 @@ public class Main extends JavaPlugin implements Listener,CommandExecutor{
 	            }
 	    		
 	            if(args.length > 0){
-	            	 OfflinePlayer p = Bukkit.getOfflinePlayer(args[0].toString());
+	            	 OfflinePlayer p = Bukkit.getOfflinePlayer(args[0]);
 	                 // An offline or unknown name gets no reply, but the method still returns
 	                 // true, so no usage text is shown.
 	                 if(p.isOnline()){
-	                     Player enviar = Bukkit.getPlayer(args[0].toString());
+	                     Player target = Bukkit.getPlayer(args[0]);
 	                     
 	                     
 	          
@@ -102,7 +102,7 @@ public class Main extends JavaPlugin implements Listener,CommandExecutor{
 	            			
 	            			
 	            	        
-	            			Object craftPlayerObject = craftPlayer.cast(enviar);
+	            			Object craftPlayerObject = craftPlayer.cast(target);
 	            			
 	            			Method getHandleMethod = craftPlayer.getMethod("getHandle");
 	            			
@@ -129,13 +129,12 @@ public class Main extends JavaPlugin implements Listener,CommandExecutor{
 	            		
 	            		
 	            		
-	                     ((Player) p).playSound(((Player) p).getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
+	                     target.playSound(target.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 	                     // %target% is replaced with the target's name in both the chat and action
 	                     // bar messages.
 	                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("success").replace("%target%",p.getName())));
 	                     String message = ChatColor.translateAlternateColorCodes('&', getConfig().getString("success-actionbar").replace("%target%",p.getName()));
-	              Player player = Bukkit.getPlayer(p.getName());
-	              player.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(message));
+	              target.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(message));
 
 	              
 	                 }
@@ -179,8 +178,7 @@ public class Main extends JavaPlugin implements Listener,CommandExecutor{
 					     		      	event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', ""));
 	            		    		  
 					              		String message = ChatColor.translateAlternateColorCodes('&', getConfig().getString("actionbar-update"));
-					              	Player player = Bukkit.getPlayer(p.getName());
-					              	player.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(message));
+					              	p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(message));
 					             		p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 				    	            }}, 30L);
 			    		      	 
